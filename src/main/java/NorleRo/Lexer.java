@@ -16,23 +16,23 @@ public class Lexer
         ArrayList<Token> tokens = new ArrayList<Token>();
         StringBuffer sBuffer = new StringBuffer();
 
-        _input = _input.trim().replaceAll("([dD][iI][sS][tT][iI][nN][cC][tT])","DISTINCT");
-        _input = _input.trim().replaceAll("([dD][eE][fF][iI][nN][eE][dD][eE][sS][cC])","DEFINEDESC");
-        _input = _input.trim().replaceAll("([dD][eE][fF][iI][nN][eE][aA][sS][cC])","DEFINEASC");
-        _input = _input.trim().replaceAll("([dD][eE][fF][iI][nN][eE][qQ][rR][dD][eE][sS][cC])","DEFINEQRDESC");
-        _input = _input.trim().replaceAll("([dD][eE][fF][iI][nN][eE][qQ][rR][aA][sS][cC])","DEFINEQRASC");
-        _input = _input.trim().replaceAll("([dD][eE][fF][iI][nN][eE][qQ][aA][dD][eE][sS][cC])","DEFINEQADESC");
-        _input = _input.trim().replaceAll("([dD][eE][fF][iI][nN][eE][qQ][aA][aA][sS][cC])","DEFINEQAASC");
-        _input = _input.trim().replaceAll("([dD][eE][fF][iI][nN][eE])","DEFINE");
+        _input = _input.trim().replaceAll("\\b([dD][iI][sS][tT][iI][nN][cC][tT])\\b","DISTINCT");
+        _input = _input.trim().replaceAll("\\b([dD][eE][fF][iI][nN][eE][dD][eE][sS][cC])\\b","DEFINEDESC");
+        _input = _input.trim().replaceAll("\\b([dD][eE][fF][iI][nN][eE][aA][sS][cC])\\b","DEFINEASC");
+        _input = _input.trim().replaceAll("\\b([dD][eE][fF][iI][nN][eE][qQ][rR][dD][eE][sS][cC])\\b","DEFINEQRDESC");
+        _input = _input.trim().replaceAll("\\b([dD][eE][fF][iI][nN][eE][qQ][rR][aA][sS][cC])\\b","DEFINEQRASC");
+        _input = _input.trim().replaceAll("\\b([dD][eE][fF][iI][nN][eE][qQ][aA][dD][eE][sS][cC])\\b","DEFINEQADESC");
+        _input = _input.trim().replaceAll("\\b([dD][eE][fF][iI][nN][eE][qQ][aA][aA][sS][cC])\\b","DEFINEQAASC");
+        _input = _input.trim().replaceAll("\\b([dD][eE][fF][iI][nN][eE])\\b","DEFINE");
 
-        _input = _input.trim().replaceAll("([aA][sS])","AS");
-        _input = _input.trim().replaceAll("([iI][nN])","IN");
-        _input = _input.trim().replaceAll("([iI][sS])","IS");
+        _input = _input.trim().replaceAll("\\b([aA][sS])\\b","AS");
+        _input = _input.trim().replaceAll("\\b([iI][nN])\\b","IN");
+        _input = _input.trim().replaceAll("\\b([iI][sS])\\b","IS");
         
-        _input = _input.trim().replaceAll("([wW][hH][eE][rR][eE])","WHERE");
+        _input = _input.trim().replaceAll("\\b([wW][hH][eE][rR][eE])\\b","WHERE");
         
-        _input = _input.trim().replaceAll("([mM][aA][tT][cC][hH])","MATCH");
-        _input = _input.trim().replaceAll("([hH][aA][vV][iI][nN][gG])","HAVING");
+        _input = _input.trim().replaceAll("\\b([mM][aA][tT][cC][hH])\\b","MATCH");
+        _input = _input.trim().replaceAll("\\b([hH][aA][vV][iI][nN][gG])\\b","HAVING");
 
     // Auto Generate string for Pattern
         for(TokenType tType : TokenType.values()) { sBuffer.append(String.format("|(?<%s>%s)", tType.name(), tType.pattern)); }
