@@ -8,6 +8,7 @@ import TaltaRen.TokenTree;
 
 import Tools.Debug;
 
+import Translator.Q1;
 import Translator.Translator_2;
 
 import java.io.FileNotFoundException;
@@ -23,7 +24,7 @@ public class Main_2
     {
     	Debug.getInstance().lancerDebug();
 
-        String input = "DEFINEQRELATIVEASC MOST AS (0,1) defineasc high as (0.5,2) defineasc recent as (2013,2016) defineasc strong as (0,1) in "
+        String input = "DEFINEQRASC MOST AS (0,1) defineasc high as (0.5,2) defineasc recent as (2013,2016) defineasc strong as (0,1) in "
         		+ "match (p:paper)-[:published]->(j:journal)-[:impactfactor]->(i:impactfactor)," 
         		+ " (j:journal)-[:dom]->(d)," 
         		+ " (x:author)-[[authorof| ST IS strong]]->(p)"
@@ -34,7 +35,7 @@ public class Main_2
         ArrayList<Token> tokens = null;
         
         System.out.println("\n***Begin LA***");
-        tokens = Lexer.tokenize(input);
+        tokens = Lexer.tokenize(new Q1().fudge_transcriptor_module(input));
         for (int i = 0; i < tokens.size(); i++)
 		{
 			System.out.println(tokens.get(i));
