@@ -99,7 +99,7 @@ public class ErrorQueryInput {
 				break;
 			case 302: input = "c IS";
 				break;
-			case 303: input = "c IS big";
+			case 303: input = "c IS big AS";
 				break;
 			/**Otherwise, return nothing**/
 			default: input = "";
