@@ -47,7 +47,7 @@ public class Syntaxer {
 	private static void writeJsonData(TokenTree ats) {
 		try {
 			File file = new File("fabs/data.json");
-			file.getAbsoluteFile().getParentFile().mkdirs();
+			file.getParentFile().mkdirs();
 			FileWriter fw = new FileWriter(file,false);
 			fw.write("[" + ats.toJsonString(0)+"]");
 			fw.close();
