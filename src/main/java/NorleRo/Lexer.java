@@ -34,8 +34,8 @@ public class Lexer
         _input = _input.trim().replaceAll("\\b([mM][aA][tT][cC][hH])\\b","MATCH");
         _input = _input.trim().replaceAll("\\b([hH][aA][vV][iI][nN][gG])\\b","HAVING");
 
-    // Auto Generate string for Pattern
-        for(TokenType tType : TokenType.values()) { sBuffer.append(String.format("|(?<%s>%s)", tType.name(), tType.pattern)); }
+    // Auto Generate string for Pattern (keywords as whole words only)
+        for(TokenType tType : TokenType.values()) { sBuffer.append(String.format(tType.pattern != null && tType.pattern.matches("[a-zA-Z]+") ? "|(?<%s>\\b%s\\b)" : "|(?<%s>%s)", tType.name(), tType.pattern)); }
 
     //Tokenize.
         Pattern tPatterns = Pattern.compile(new String(sBuffer.substring(1)));

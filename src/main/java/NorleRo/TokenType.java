@@ -18,6 +18,10 @@ public enum TokenType
 	DELETE	("DELETE")							    ,
 	DISTINCT("DISTINCT")					        ,
 	/* Mot clefs pour la logique Floue */
+	kwDEFINEQRASC	("DEFINEQRASC")					,
+	kwDEFINEQRDESC	("DEFINEQRDESC")				,
+	kwDEFINEQAASC	("DEFINEQAASC")					,
+	kwDEFINEQADESC	("DEFINEQADESC")				,
 	kwDEFINEASC	("DEFINEASC")						,
 	kwDEFINEDESC("DEFINEDESC")						,
 	kwDEFINE	("DEFINE")			            	,

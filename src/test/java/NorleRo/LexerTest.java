@@ -35,4 +35,12 @@ public class LexerTest {
 			assertTrue(expected, tokens.contains(expected));
 		}
 	}
+
+	@Test
+	public void readsQuantifierKeywordsAndIdentifiersThatBeginWithAKeyword() {
+		List<String> tokens = describe(Lexer.tokenize("DEFINEQRASC most AS (0.5,0.8) IN MATCH (n:INDEX) WHERE n.STATUS"));
+		assertEquals("kwDEFINEQRASC DEFINEQRASC", tokens.get(0));
+		assertTrue(tokens.toString(), tokens.contains("ID INDEX"));
+		assertTrue(tokens.toString(), tokens.contains("ID STATUS"));
+	}
 }
