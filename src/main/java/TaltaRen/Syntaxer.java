@@ -48,9 +48,9 @@ public class Syntaxer {
 		try {
 			File file = new File("fabs/data.json");
 			file.getParentFile().mkdirs();
-			FileWriter fw = new FileWriter(file,false);
-			fw.write("[" + ats.toJsonString(0)+"]");
-			fw.close();
+			try (FileWriter fw = new FileWriter(file,false)) {
+				fw.write("[" + ats.toJsonString(0)+"]");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -343,7 +343,7 @@ public class Syntaxer {
 				} else if (sons.get(lastSonIndex).isNode(TokenType.StarOrPlusExpression)) {
 					changeState(etatHistory,7);
 				} else {
-					throw new SyntaxException(214,eTree);
+					throw new SyntaxException(215,eTree);
 				}
 				break;
 			case 6: 

@@ -51,7 +51,9 @@ public class TokenTree {
 		s+="\",\n";
 		s+=t+"\t"+"\"parent\": \"";
 		if (parentTree != null) {
-			s+=parentTree.getToken().toJsonString();
+			if (parentTree.getToken() != null) {
+				s+=parentTree.getToken().toJsonString();
+			}
 		} else {
 			s+="null";
 		}
@@ -202,7 +204,7 @@ public class TokenTree {
 
 	//compare le type de token donné en argument avec le type du token contenu
 	public boolean isNode(TokenType tokenType) {
-		return (this.getTokenType().equals(tokenType));
+		return (tokenType.equals(this.getTokenType()));
 	}
 
 }

@@ -76,9 +76,9 @@ public class ErrorQueryInput {
 				break;
 			case 213: input = "";
 				break;
-			case 214: input = "c [[(";
+			case 214: input = "c [[big(";
 				break;
-			case 215: input = "";
+			case 215: input = "c [[(";
 				break;
 			case 216: input = "c [[big.";
 				break;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import NorleRo.Lexer;
+import NorleRo.Token;
+import NorleRo.TokenType;
 
 import Tools.ErrorQueryInput;
 import Tools.WellFormedQueryInput;
@@ -45,6 +47,9 @@ public class SyntaxerTest {
 		assertTrue(content.startsWith("[\n{\n\t\"name\": \"QueryBlock\",\n\t\"parent\": \"null\","));
 		assertTrue(content.contains("\"name\": \"ID : small\",\n\t\t\t\t\"parent\": \"DefineAscOrDescBlock\","));
 		assertTrue(content.endsWith("}]"));
+		TokenTree root = new TokenTree();
+		root.addSon(new TokenTree(new Token(TokenType.ID, "x")));
+		assertTrue(root.toJsonString(0).contains("\"name\": \"ID : x\",\n\t\t\"parent\": \"\","));
 	}
 
 	@Test
@@ -69,7 +74,7 @@ public class SyntaxerTest {
 			assertTrue(code + "", parsed[0].contains("(ErrorToken)"));
 			checked++;
 		}
-		assertEquals(34, checked);
+		assertEquals(35, checked);
 	}
 
 	@Test
