@@ -43,7 +43,7 @@ public String fudge_transcriptor_module(String mot){
     mot = mot.replaceAll("(^\\s{1,})|(\\s{1,}$)", "");
     //add retour à la ligne on each keyword
    
-    mot = mot.replaceAll("DEFINEQRASC|DEFINEQRDESC|DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineqrasc|defineasc|definedesc|define|match|where|HAVING|having|with|WITH", "\n$0");
+    mot = mot.replaceAll("\\b(DEFINEQRASC|DEFINEQRDESC|DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineqrasc|defineasc|definedesc|define|match|where|HAVING|having|with|WITH)\\b", "\n$0");
    
     //the resulting variable
     String retval = null;
@@ -61,7 +61,7 @@ public String fudge_transcriptor_module(String mot){
     				typeQ="DEFINEQRDESC";
     			}
     	       	 
-    		   String [] motLigne=l.split(" ");
+    		   String [] motLigne=l.replaceAll("\\s*,\\s*", ",").split(" ");
      		   //remove the parentheses
         	   motLigne[3]=motLigne[3].replaceAll("\\(|\\)", "");
         	   String [] seuil =motLigne[3].split(","); 
@@ -72,7 +72,8 @@ public String fudge_transcriptor_module(String mot){
     	}
     	 else if(l.toUpperCase().startsWith("MATCH")){
     		 int pos1=l.indexOf("(");
-    		 int pos2=l.indexOf(":");
+    		 int pos2=l.indexOf(")");
+    		 if(l.indexOf(":")>pos1 && l.indexOf(":")<pos2) pos2=l.indexOf(":");
     		 retval=l;    		 retval=retval.substring(pos1+1, pos2);           
             firstNode=retval;
             new_mot = new_mot+l+"\n";

@@ -37,7 +37,7 @@ public String fudge_transcriptor_module(String mot,String ListNode){
     mot = mot.replaceAll("(^\\s{1,})|(\\s{1,}$)", "");
     //add retour à la ligne on each keyword
    
-    mot = mot.replaceAll("DEFINEQRASC|DEFINEQRDESC|DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineasc|definedesc|define|match|where|HAVING|having|with|WITH", "\n$0");
+    mot = mot.replaceAll("\\b(DEFINEQRASC|DEFINEQRDESC|DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineasc|definedesc|define|match|where|HAVING|having|with|WITH)\\b", "\n$0");
    
     //the resulting variable
    String result="";

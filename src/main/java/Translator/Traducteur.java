@@ -20,7 +20,7 @@ public class Traducteur {
         mot = mot.replaceAll("\n", " ");
         mot = mot.replaceAll("(^\\s{1,})|(\\s{1,}$)", "");
 
-        mot = mot.replaceAll("DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineasc|definedesc|define|in|match|where", "\n$0");
+        mot = mot.replaceAll("\\b(DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineasc|definedesc|define|in|match|where)\\b", "\n$0");
         System.out.println(mot);
 
         String result = "";
@@ -47,7 +47,7 @@ public class Traducteur {
         for (String retval : mot.split("\n")) {
             System.out.println(retval);
 
-            String[] motLigne = retval.split(" ");
+            String[] motLigne = retval.replaceAll("\\s*,\\s*", ",").split(" ");
 
             switch (motLigne[0].toUpperCase()) {
                 case "DEFINEASC":
@@ -99,12 +99,12 @@ public class Traducteur {
 
                                         ret = ret.replaceAll("\\| Length .{1,}]", "]");
 
-                                        withReduce = "\nWITH DISTINCT REDUCE(weight=0, edge IN relationships(p1)| weight + 1/edge.fdegree) AS " + abcissa;
+                                        withReduce = "\nWITH DISTINCT REDUCE(weight=0, edge IN relationships(" + p.getFirst() + ")| weight + 1/edge.fdegree) AS " + abcissa;
 
                                     } else if (motL[indexOfIs - 1].equals("ST")) { //strength
                                         ret = ret.replaceAll("\\| ST .{1,}]", "]");
 
-                                        withReduce = "\nWITH DISTINCT REDUCE (min =1.0, edge IN relationships(p1)| case when edge.fdegree<min then edge.fdegree else min end) AS " + lengthStr + "_" + p.getFirst();
+                                        withReduce = "\nWITH DISTINCT REDUCE (min =1.0, edge IN relationships(" + p.getFirst() + ")| case when edge.fdegree<min then edge.fdegree else min end) AS " + lengthStr + "_" + p.getFirst();
                                     }
                                     result = result + "\n " + p.getFirst() + " =" + ret;
 

@@ -23,7 +23,8 @@ public class TranslatorQuant
 	private static Set<String>				nodeList;
 	private static Set<String>				fudgeCalcList;
 
-    private static String kk=null;
+    // the condition of each fuzzy relation, by its index
+    private static Map<Integer, String> kk=null;
 
 	public static Map<String, TrapezoidalFunction> getTrapezList()
 	{
@@ -38,13 +39,14 @@ public class TranslatorQuant
 		trapezList = new HashMap<String, TrapezoidalFunction>();
 		nodeList = new HashSet<String>();
 		fudgeCalcList = new HashSet<String>();
+		kk = new HashMap<Integer, String>();
 		int indice = 1;
 
 		translateNode(ats);
 
 		// we identify each property inside a fuzzy relation block
 
-		Pattern p =	Pattern.compile("\\([a-zA-Z0-9:]+\\)<?->?\\*[0-9]\\*<?->?\\([a-zA-Z0-9:]+\\)");
+		Pattern p =	Pattern.compile("\\([a-zA-Z0-9:]+\\)<?->?\\*[0-9]+\\*<?->?\\([a-zA-Z0-9:]+\\)");
 		Pattern p2 = Pattern.compile("\\([a-zA-Z0-9]+(:|\\)|\\)$)");
 		Matcher m = p.matcher(query);
 		int i = 0;
@@ -124,7 +126,7 @@ public class TranslatorQuant
                     for(FuzzyRelation fr : fuzzyRelationList)
                     {
                         int k1 = fuzzyRelationList.indexOf(fr);
-                        query = query.replace("RETURN", " AND fudge_p"+k1+""+kk+" RETURN ");
+                        query = query.replace("RETURN", " AND fudge_p"+k1+""+kk.get(k1)+" RETURN ");
                     }
                 }else{
                     query = query.replace("RETURN", " RETURN ");
@@ -143,7 +145,7 @@ public class TranslatorQuant
                     for(FuzzyRelation fr : fuzzyRelationList)
                     {
                         int k1 = fuzzyRelationList.indexOf(fr);
-                        query = query.replace("RETURN", withClose+" WHERE fudge_p"+k1+""+kk+" RETURN ");
+                        query = query.replace("RETURN", (k1 == 0 ? withClose+" WHERE" : " AND")+" fudge_p"+k1+""+kk.get(k1)+" RETURN ");
                     }
                 }else{
                     query = query.replace("RETURN", withClose+" RETURN ");
@@ -231,7 +233,7 @@ public class TranslatorQuant
         String fuzzyTerm = tokenList.get(5);
 
         try {
-            kk=trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm,"fudge_p"+index);
+            kk.put(index, trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm,"fudge_p"+index));
 
         } catch (NoLowerBound noLowerBound) {
             noLowerBound.printStackTrace();
@@ -430,7 +432,7 @@ public class TranslatorQuant
 	public static String cleaning(String query){
 
 		String query1=null;
-		if(query.contains("*)")){
+		while(query.contains("*)")){
 			int l=query.indexOf("*)");
 			query1=query.substring(0,l+1);
 			query1=query1+query.substring(l+2,query.length());
@@ -438,7 +440,7 @@ public class TranslatorQuant
 		}
 
 		String query2=null;
-		if(query.contains(":(")){
+		while(query.contains(":(")){
 			int k=query.indexOf(":(");
 			query2=query.substring(0,k);
 			query2=query2+query.substring(k+2,query.length());

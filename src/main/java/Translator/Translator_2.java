@@ -23,7 +23,8 @@ public class Translator_2 {
     private static Map<String, TrapezoidalFunction> trapezList;
     private static Set<String> nodeList;
     private static Set<String> fudgeCalcList;
-    private static String kk = null;
+    // the condition of each fuzzy relation, by its index
+    private static Map<Integer, String> kk = null;
 
     // getters / setters
     public static Map<String, TrapezoidalFunction> getTrapezList() {
@@ -43,6 +44,7 @@ public class Translator_2 {
         trapezList = new HashMap<>();
         nodeList = new HashSet<>();
         fudgeCalcList = new HashSet<>();
+        kk = new HashMap<>();
         int indice = 1;
         // Walk the syntax tree and build the raw query
         translateNode(ats);
@@ -50,7 +52,7 @@ public class Translator_2 {
         // We are creating the pattern we are searching for in the query
         // so we search for a substring as follows: (node)<-*NUMBER*->(node), the arrows being optional,
         // in order to substitute it later
-        Pattern p = Pattern.compile("\\([a-zA-Z0-9:]+\\)<?->?\\*[0-9]\\*<?->?\\([a-zA-Z0-9:]+\\)");
+        Pattern p = Pattern.compile("\\([a-zA-Z0-9:]+\\)<?->?\\*[0-9]+\\*<?->?\\([a-zA-Z0-9:]+\\)");
         // And another pattern like: (any combination of chars and numbers: OR any combination of chars and numbers)
         Pattern p2 = Pattern.compile("\\([a-zA-Z0-9]+(:|\\)|\\)$)");
         // "m" will contain the matches for the first pattern
@@ -112,7 +114,7 @@ public class Translator_2 {
             if (!fuzzyRelationList.isEmpty()) {
                 for (FuzzyRelation fr : fuzzyRelationList) {
                     int k = fuzzyRelationList.indexOf(fr);
-                    query += " AND fudge_p" + k + "" + kk + " ";
+                    query += " AND fudge_p" + k + "" + kk.get(k) + " ";
                 }
             }
         } else {
@@ -120,7 +122,7 @@ public class Translator_2 {
             if (!fuzzyRelationList.isEmpty()) {
                 for (FuzzyRelation fr : fuzzyRelationList) {
                     int k = fuzzyRelationList.indexOf(fr);
-                    query += " WHERE fudge_p" + k + "" + kk + " ";
+                    query += (k == 0 ? " WHERE" : " AND") + " fudge_p" + k + "" + kk.get(k) + " ";
                 }
             }
         }
@@ -202,7 +204,7 @@ public class Translator_2 {
         fr.addProperty(tokenList.get(5));
         String fuzzyTerm = tokenList.get(5);
         try {
-            kk = trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm, "fudge_p" + index);
+            kk.put(index, trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm, "fudge_p" + index));
         } catch (NoLowerBound | NoUpperBound e) {
             e.printStackTrace();
         }
@@ -388,7 +390,7 @@ public class Translator_2 {
     }
 
     /**
-     * Cleaning the encoded query: removes the first "*)" marker's closing parenthesis and the first ":("
+     * Cleaning the encoded query: removes each "*)" marker's closing parenthesis and each ":("
      *
      * @param query the query ready to translate
      * @return String the new query
@@ -396,14 +398,14 @@ public class Translator_2 {
     public static String cleaning(String query) {
 
         String query1;
-        if (query.contains("*)")) {
+        while (query.contains("*)")) {
             int l = query.indexOf("*)");
             query1 = query.substring(0, (l + 1));
             query1 += query.substring((l + 2), query.length());
             query = query1;
         }
 
-        if (query.contains(":(")) {
+        while (query.contains(":(")) {
             int k = query.indexOf(":(");
             String query2 = query.substring(0, k);
             query2 += query.substring((k + 2), query.length());

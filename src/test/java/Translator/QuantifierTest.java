@@ -48,6 +48,15 @@ public class QuantifierTest {
 	}
 
 	@Test
+	public void q1ReadsSpacedThresholdsAnUnlabelledFirstNodeAndKeywordsInsideNames() {
+		String rewritten = new Q1().fudge_transcriptor_module(
+				"DEFINEQRASC most AS (0.2, 0.3) IN MATCH (ar1)-[:withdrew]->(au1:Author) with ar1 having most(c) ARE (c IS recent) RETURN ar1");
+		assertEquals(0.3, Q1.v2, 1e-9);
+		assertEquals("ar1", Q1.firstNode);
+		assertEquals("\nIN \nMATCH (ar1)-[:withdrew]->(au1:Author) \nRETURN ar1\n", rewritten);
+	}
+
+	@Test
 	public void q2KeepsTheConditionAfterAre() {
 		new Q1().fudge_transcriptor_module(QUERY + HAVING);
 		assertEquals("\nDEFINEASC high AS (0,2) \nIN \nMATCH (x:Author)-[:author_of]->(p:paper) \nWHERE p.rank is high AND x.name='Maria' RETURN x\n",

@@ -42,6 +42,17 @@ public class TranslatorTest {
 	}
 
 	@Test
+	public void givesEachOfTwoRelationshipsItsOwnCondition() {
+		String query = "DEFINEASC strong AS (0,1) DEFINEDESC short AS (3,5) IN MATCH (x:a)-[[(knows*)|ST IS strong]]->(p), (p)-[[(cites*)|Length IS short]]->(q)";
+		String cypher = Translator_2.simpleTranslate(tree(query));
+		assertTrue(cypher, cypher.contains("(x:a)-[knows*]->(p), fudge_p1 = (p)-[cites*]->(q) WITH"));
+		assertTrue(cypher, cypher.contains("AS x WHERE fudge_p0>0.0  AND fudge_p1<5.0  RETURN DISTINCT"));
+		cypher = TranslatorQuant.simpleTranslate(tree(query + " RETURN p"));
+		assertTrue(cypher, cypher.contains("(x:a)-[knows*]->(p), fudge_p1 = (p)-[cites*]->(q) WITH REDUCE"));
+		assertTrue(cypher, cypher.contains("AS x WHERE fudge_p0>0.0  AND fudge_p1<5.0 RETURN  p,"));
+	}
+
+	@Test
 	public void quantTranslatorKeepsTheQueryReturn() {
 		assertEquals(" MATCH fudge_p0 = (x:author)-[:authorof]->(p) WITH REDUCE(min=1.0, edge IN relationships(fudge_p0)|"
 				+ " case when edge.fdegree<min then edge.fdegree else min end) AS fudge_p0,p AS p,x AS x WHERE fudge_p0>0.0 RETURN p,"
@@ -62,5 +73,10 @@ public class TranslatorTest {
 		assertTrue(cypher, cypher.contains("\nWHERE s1.name='WWW' AND ar1.year  >2010.0  AND strength_au1_au2_p1>0.02 AND strength_au1_au2_p1<0.08\n"));
 		assertTrue(cypher, cypher.startsWith("\nMATCH (ar1:Article)-[:PART_OF]->()-[:SERIES]->(s1),\n"));
 		assertTrue(cypher, cypher.contains("\nRETURN DISTINCT ar1,s1,au1,au2,"));
+		cypher = new Traducteur().fudge_transcriptor_module("DEFINEASC strong AS (0, 1) IN MATCH (admin:Linguist)-[KNOWS*| ST is strong ]->(y), "
+				+ "(y)-[CITES*| ST is strong ]->(z) WHERE admin.year=2015");
+		assertTrue(cypher, cypher.contains("\n p2 = (y)-[CITES*]->(z) \nWITH DISTINCT REDUCE (min =1.0, edge IN relationships(p1)|"));
+		assertTrue(cypher, cypher.contains("\nWITH DISTINCT REDUCE (min =1.0, edge IN relationships(p2)|"));
+		assertTrue(cypher, cypher.contains("\nWHERE admin.year=2015 AND strength_admin_y_p1>0.0 AND strength_y_z_p2>0.0\n"));
 	}
 }
