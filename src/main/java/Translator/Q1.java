@@ -73,8 +73,7 @@ public String fudge_transcriptor_module(String mot){
     	 else if(l.toUpperCase().startsWith("MATCH")){
     		 int pos1=l.indexOf("(");
     		 int pos2=l.indexOf(")");
-    		 if(l.indexOf(":")>pos1 && l.indexOf(":")<pos2) pos2=l.indexOf(":");
-    		 retval=l;    		 retval=retval.substring(pos1+1, pos2);           
+    		 retval=l;    		 retval=retval.substring(pos1+1, pos2).split(":")[0];           
             firstNode=retval;
             new_mot = new_mot+l+"\n";
       }
