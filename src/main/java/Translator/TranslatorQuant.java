@@ -24,7 +24,7 @@ public class TranslatorQuant
 	private static Set<String>				fudgeCalcList;
 
     // the condition of each fuzzy relation, by its index
-    private static Map<Integer, String> kk=null;
+    private static Map<Integer, String> relationConditions=null;
 
 	public static Map<String, TrapezoidalFunction> getTrapezList()
 	{
@@ -39,7 +39,7 @@ public class TranslatorQuant
 		trapezList = new HashMap<String, TrapezoidalFunction>();
 		nodeList = new HashSet<String>();
 		fudgeCalcList = new HashSet<String>();
-		kk = new HashMap<Integer, String>();
+		relationConditions = new HashMap<Integer, String>();
 		int indice = 1;
 
 		translateNode(ats);
@@ -60,9 +60,8 @@ public class TranslatorQuant
 			while(m2.find())
 				fr.addProperty(m2.group(0).replaceAll("[\\(\\):]", " "));
 
-            String temp = m.group(0);
 			System.out.println("**********:"+fr.getProperties().get(0));
-            temp ="fudge_p"+i+" = "+temp.replaceFirst("\\*"+i+"\\*", fr.getProperties().get(0));
+            String temp ="fudge_p"+i+" = "+s.replaceFirst("\\*"+i+"\\*", fr.getProperties().get(0));
 			query = query.replace(m.group(0), temp);
 
             i++;
@@ -81,31 +80,31 @@ public class TranslatorQuant
 
 		// Prepare the WITH block
 
-		String withClose = "";
+		String withClause = "";
 		int n = nodeList.size();
 		if(fuzzyRelationList.isEmpty() == false)
 		{
-			withClose += " WITH ";
+			withClause += " WITH ";
 			for(FuzzyRelation fr : fuzzyRelationList)
 			{
 				int k1 = fuzzyRelationList.indexOf(fr);
 				switch(fr.getProperties().get(1)) {
                     case "ST":
-                        withClose += "REDUCE(min=1.0, edge IN relationships(fudge_p"+k1+")| case when edge.fdegree<min then edge.fdegree else min end) " +
+                        withClause += "REDUCE(min=1.0, edge IN relationships(fudge_p"+k1+")| case when edge.fdegree<min then edge.fdegree else min end) " +
 								"AS fudge_p"+k1;
                         break;
                     case "Length":
-                        withClose += "REDUCE(weight=0, edge IN relationships(fudge_p"+k1+")| weight + 1/edge.fdegree) " +
+                        withClause += "REDUCE(weight=0, edge IN relationships(fudge_p"+k1+")| weight + 1/edge.fdegree) " +
 								"AS fudge_p"+k1;
                         break;
                 }
-				withClose += ",";
+				withClause += ",";
 			}
 			for(String s: nodeList)
 			{
-				withClose += s + " AS " + s ;
+				withClause += s + " AS " + s ;
 				if(indice != n)
-					withClose += ",";
+					withClause += ",";
 				indice++;
 
 			}
@@ -114,7 +113,7 @@ public class TranslatorQuant
 		// Add the with part before WHERE
 
 		if(query.contains("WHERE")){
-            query = query.replace("WHERE", withClose + " WHERE");
+            query = query.replace("WHERE", withClause + " WHERE");
 
 
             // add the fuzzy conditions block after the where
@@ -126,7 +125,7 @@ public class TranslatorQuant
                     for(FuzzyRelation fr : fuzzyRelationList)
                     {
                         int k1 = fuzzyRelationList.indexOf(fr);
-                        query = query.replace("RETURN", " AND fudge_p"+k1+""+kk.get(k1)+" RETURN ");
+                        query = query.replace("RETURN", " AND fudge_p"+k1+relationConditions.get(k1)+" RETURN ");
                     }
                 }else{
                     query = query.replace("RETURN", " RETURN ");
@@ -145,10 +144,10 @@ public class TranslatorQuant
                     for(FuzzyRelation fr : fuzzyRelationList)
                     {
                         int k1 = fuzzyRelationList.indexOf(fr);
-                        query = query.replace("RETURN", (k1 == 0 ? withClose+" WHERE" : " AND")+" fudge_p"+k1+""+kk.get(k1)+" RETURN ");
+                        query = query.replace("RETURN", (k1 == 0 ? withClause+" WHERE" : " AND")+" fudge_p"+k1+relationConditions.get(k1)+" RETURN ");
                     }
                 }else{
-                    query = query.replace("RETURN", withClose+" RETURN ");
+                    query = query.replace("RETURN", withClause+" RETURN ");
                 }
             }
         }
@@ -163,8 +162,7 @@ public class TranslatorQuant
 			}
 
 
-		String query1=cleaning(query);
-		query = query1;
+		query = cleaning(query);
 
 		return query;
 	}
@@ -233,7 +231,7 @@ public class TranslatorQuant
         String fuzzyTerm = tokenList.get(5);
 
         try {
-            kk.put(index, trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm,"fudge_p"+index));
+            relationConditions.put(index, trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm,"fudge_p"+index));
 
         } catch (NoLowerBound noLowerBound) {
             noLowerBound.printStackTrace();
@@ -431,20 +429,14 @@ public class TranslatorQuant
 
 	public static String cleaning(String query){
 
-		String query1=null;
 		while(query.contains("*)")){
 			int l=query.indexOf("*)");
-			query1=query.substring(0,l+1);
-			query1=query1+query.substring(l+2,query.length());
-			query=query1;
+			query=query.substring(0,l+1)+query.substring(l+2);
 		}
 
-		String query2=null;
 		while(query.contains(":(")){
 			int k=query.indexOf(":(");
-			query2=query.substring(0,k);
-			query2=query2+query.substring(k+2,query.length());
-			query=query2;
+			query=query.substring(0,k)+query.substring(k+2);
 		}
 
 		return query;

@@ -24,7 +24,7 @@ public class Translator_2 {
     private static Set<String> nodeList;
     private static Set<String> fudgeCalcList;
     // the condition of each fuzzy relation, by its index
-    private static Map<Integer, String> kk = null;
+    private static Map<Integer, String> relationConditions = null;
 
     // getters / setters
     public static Map<String, TrapezoidalFunction> getTrapezList() {
@@ -44,7 +44,7 @@ public class Translator_2 {
         trapezList = new HashMap<>();
         nodeList = new HashSet<>();
         fudgeCalcList = new HashSet<>();
-        kk = new HashMap<>();
+        relationConditions = new HashMap<>();
         int indice = 1;
         // Walk the syntax tree and build the raw query
         translateNode(ats);
@@ -71,9 +71,8 @@ public class Translator_2 {
             while (m2.find()) {
                 fr.addProperty(m2.group(0).replaceAll("[\\(\\):]", ""));
             }
-            String temp = m.group(0);
             System.out.println("**********:" + fr.getProperties().get(0));
-            temp = "fudge_p" + i + " = " + temp.replaceFirst("\\*" + i + "\\*", fr.getProperties().get(0));
+            String temp = "fudge_p" + i + " = " + s.replaceFirst("\\*" + i + "\\*", fr.getProperties().get(0));
             query = query.replace(m.group(0), temp);
             i++;
         }
@@ -114,7 +113,7 @@ public class Translator_2 {
             if (!fuzzyRelationList.isEmpty()) {
                 for (FuzzyRelation fr : fuzzyRelationList) {
                     int k = fuzzyRelationList.indexOf(fr);
-                    query += " AND fudge_p" + k + "" + kk.get(k) + " ";
+                    query += " AND fudge_p" + k + relationConditions.get(k) + " ";
                 }
             }
         } else {
@@ -122,7 +121,7 @@ public class Translator_2 {
             if (!fuzzyRelationList.isEmpty()) {
                 for (FuzzyRelation fr : fuzzyRelationList) {
                     int k = fuzzyRelationList.indexOf(fr);
-                    query += (k == 0 ? " WHERE" : " AND") + " fudge_p" + k + "" + kk.get(k) + " ";
+                    query += (k == 0 ? " WHERE" : " AND") + " fudge_p" + k + relationConditions.get(k) + " ";
                 }
             }
         }
@@ -143,8 +142,7 @@ public class Translator_2 {
         for (String s : fudgeCalcList) {
             query = query + "," + s;
         }
-        String query1 = cleaning(query);
-        query = query1;
+        query = cleaning(query);
         return query;
     }
 
@@ -204,7 +202,7 @@ public class Translator_2 {
         fr.addProperty(tokenList.get(5));
         String fuzzyTerm = tokenList.get(5);
         try {
-            kk.put(index, trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm, "fudge_p" + index));
+            relationConditions.put(index, trapezList.get(fuzzyTerm).translator_query_test(fuzzyTerm, "fudge_p" + index));
         } catch (NoLowerBound | NoUpperBound e) {
             e.printStackTrace();
         }
@@ -397,19 +395,14 @@ public class Translator_2 {
      */
     public static String cleaning(String query) {
 
-        String query1;
         while (query.contains("*)")) {
             int l = query.indexOf("*)");
-            query1 = query.substring(0, (l + 1));
-            query1 += query.substring((l + 2), query.length());
-            query = query1;
+            query = query.substring(0, l + 1) + query.substring(l + 2);
         }
 
         while (query.contains(":(")) {
             int k = query.indexOf(":(");
-            String query2 = query.substring(0, k);
-            query2 += query.substring((k + 2), query.length());
-            query = query2;
+            query = query.substring(0, k) + query.substring(k + 2);
         }
         return query;
     }
