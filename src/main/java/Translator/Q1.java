@@ -8,7 +8,7 @@ package Translator;
  * 
  */
 public class Q1 {
-	//fuzzy quantifier is supposed one ( i.e: only '''''' most ''''' here)
+	//fuzzy quantifier is supposed one ( i.e: only 'most' here)
 	
 	public static String quantificateur = "";
 	//fuzzy quantifier tuple
@@ -45,8 +45,6 @@ public String fudge_transcriptor_module(String mot){
    
     mot = mot.replaceAll("\\b(DEFINEQRASC|DEFINEQRDESC|DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineqrasc|defineasc|definedesc|define|match|where|HAVING|having|with|WITH)\\b", "\n$0");
    
-    //the resulting variable
-    String retval = null;
     //the new string to return
     String new_mot = "";
     String having = "";
@@ -73,8 +71,7 @@ public String fudge_transcriptor_module(String mot){
     	 else if(l.toUpperCase().startsWith("MATCH")){
     		 int pos1=l.indexOf("(");
     		 int pos2=l.indexOf(")");
-    		 retval=l;    		 retval=retval.substring(pos1+1, pos2).split(":")[0];           
-            firstNode=retval;
+            firstNode=l.substring(pos1+1, pos2).split(":")[0];
             new_mot = new_mot+l+"\n";
       }
     	

@@ -11,7 +11,7 @@ package Translator;
 public class Q2 {
 	
 
-public String fudge_transcriptor_module(String mot,String ListNode){
+public String fudge_transcriptor_module(String mot,String nodeName){
     //find location of 4 key words: Define, in, match & where.
 
     //Example 
@@ -39,16 +39,13 @@ public String fudge_transcriptor_module(String mot,String ListNode){
    
     mot = mot.replaceAll("\\b(DEFINEQRASC|DEFINEQRDESC|DEFINEDESC|DEFINEASC|DEFINE|IN|MATCH|WHERE|RETURN|return|defineasc|definedesc|define|match|where|HAVING|having|with|WITH)\\b", "\n$0");
    
-    //the resulting variable
-   String result="";
-   	Q1 q1=new Q1();
    //the new string to return
     String new_mot = "";
     String having = "";
     String with = "";
     int posare=0;
     for (String l: mot.split("\n")){
- 	   if (mot.toUpperCase().contains("WHERE")==true){
+ 	   if (mot.toUpperCase().contains("WHERE")){
     	
      	   if (l.toUpperCase().startsWith("DEFINEQRASC")||l.toUpperCase().startsWith("DEFINEQRDESC")) {
     	    	String motLigne=l;    	    	
@@ -56,7 +53,7 @@ public String fudge_transcriptor_module(String mot,String ListNode){
      	   }
     
 	    	else if(l.toUpperCase().startsWith("WHERE")){
-	    		new_mot = new_mot +l+"AND "+q1.firstNode+".name='"+ListNode+"' AND ";
+	    		new_mot = new_mot +l+"AND "+Q1.firstNode+".name='"+nodeName+"' AND ";
 	    		
 	    	}	    		      
        	 	else if(l.toUpperCase().startsWith("WITH")){
@@ -88,7 +85,7 @@ public String fudge_transcriptor_module(String mot,String ListNode){
         		     posare=l.toUpperCase().lastIndexOf("ARE");
         		   	   int longue=l.length();
         		   	   new_mot = new_mot+"WHERE "+ 
-        		   			  l.substring(posare+5,longue-2)+" AND "+q1.firstNode+".name='"+ListNode+"' ";
+        		   			  l.substring(posare+5,longue-2)+" AND "+Q1.firstNode+".name='"+nodeName+"' ";
         	 	}
            else{
         	   new_mot = new_mot+l+"\n";    	  

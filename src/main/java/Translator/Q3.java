@@ -1,10 +1,8 @@
 package Translator;
 
 public class Q3 {
-	private static final String retval = null;
 
-public String fudge_transcriptor_module(String mot,String ListNode){
-	Q1 q=new Q1();    
+public String fudge_transcriptor_module(String mot,String nodeName){
     mot = mot.replaceAll("\n"," ");
     mot = mot.replaceAll("(^\\s{1,})|(\\s{1,}$)", "");
     //add retour à la ligne on each keyword
@@ -17,7 +15,7 @@ public String fudge_transcriptor_module(String mot,String ListNode){
     String with = "";
     String quantificateur="";
     for (String l: mot.split("\n")){
- 	   if (mot.toUpperCase().contains("WHERE")==true){
+ 	   if (mot.toUpperCase().contains("WHERE")){
     	
      	   if (l.toUpperCase().startsWith("DEFINEQRASC")||l.toUpperCase().startsWith("DEFINEQRDESC")) {
     	    quantificateur=l;
@@ -31,7 +29,7 @@ public String fudge_transcriptor_module(String mot,String ListNode){
         	 with =l;
        	 }
           else if(l.toUpperCase().startsWith("WHERE")){
-        	  new_mot = new_mot+ l+"AND "+q.firstNode+".name='"+ListNode+"' ";
+        	  new_mot = new_mot+ l+"AND "+Q1.firstNode+".name='"+nodeName+"' ";
           }
            else{
     	  new_mot = new_mot+l+" \n";    	  
@@ -53,7 +51,7 @@ public String fudge_transcriptor_module(String mot,String ListNode){
         		 with =l;
        	 	}
         	 else if(l.toUpperCase().startsWith("MATCH")){
-        		 new_mot = new_mot+l+"WHERE "+ q.firstNode+".name='"+ListNode+"'  \n";
+        		 new_mot = new_mot+l+"WHERE "+ Q1.firstNode+".name='"+nodeName+"'  \n";
         	 }
            else{
     	  new_mot = new_mot+l+"\n";    	  
