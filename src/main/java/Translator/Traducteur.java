@@ -44,10 +44,10 @@ public class Traducteur {
         }
 
         TrapezoidalFunction trapez;
-        for (String retval : mot.split("\n")) {
-            System.out.println(retval);
+        for (String line : mot.split("\n")) {
+            System.out.println(line);
 
-            String[] motLigne = retval.replaceAll("\\s*,\\s*", ",").split(" ");
+            String[] motLigne = line.replaceAll("\\s*,\\s*", ",").split(" ");
 
             switch (motLigne[0].toUpperCase()) {
                 case "DEFINEASC":
@@ -73,8 +73,8 @@ public class Traducteur {
                     break;
 
                 case "MATCH":
-                    retval = retval.replaceAll(",", ",\n");
-                    for (String ret : retval.split("\n")) {
+                    line = line.replaceAll(",", ",\n");
+                    for (String ret : line.split("\n")) {
                         lengthStr = addNode(ret, nodeList);
 
                         //search IS
@@ -89,7 +89,7 @@ public class Traducteur {
                         }
                         if (trouve) {
                             for (int j = 0; j < index.size(); j++) {
-                                int indexOfIs = index.get(j).intValue();
+                                int indexOfIs = index.get(j);
                                 String withReduce = "";
 
                                 try {
@@ -127,7 +127,7 @@ public class Traducteur {
                                     condition = " AND " + lengthStr + "_" + p.getFirst() + cdt;
                                     conditionList.add(condition);
 
-                                    fuzzyDist.put("calc_fuzzy_" + "length" + "_" + p.getFirst() + "_" + motL[indexOfIs + 1], lengthStr + "_" + p.getFirst());
+                                    fuzzyDist.put("calc_fuzzy_length_" + p.getFirst() + "_" + motL[indexOfIs + 1], lengthStr + "_" + p.getFirst());
 
 
                                     p.removeFirst();
@@ -150,7 +150,7 @@ public class Traducteur {
                         result = result + ite.next();
                     }
 
-                    String[] motL = retval.split(" ");
+                    String[] motL = line.split(" ");
 
                     //search IS
                     LinkedList<Integer> index = new LinkedList<Integer>();
@@ -165,7 +165,7 @@ public class Traducteur {
                         String resultTmp = "";
 
                         for (int j = 0; j < index.size(); j++) {
-                            int indexOfIs = index.get(j).intValue();
+                            int indexOfIs = index.get(j);
                             try {
                                 motL[indexOfIs] = "";
                                 //ici on represente par attribut seulement celui qui contient un point
@@ -195,7 +195,7 @@ public class Traducteur {
                         }
                         result = result + resultTmp;
                     } else {
-                        result = result + "\n" + retval;
+                        result = result + "\n" + line;
                     }
                     break;
                 default:
@@ -273,7 +273,7 @@ public class Traducteur {
         if (matcher.find()) {
             String node1 = matcher.group(1);
             String node3 = matcher.group(3);
-            String node2 = matcher.group(2);
+            String measure = matcher.group(2);
             if (node1.contains(":")) {
                 String[] tab = node1.split(":");
                 node1 = tab[0];
@@ -283,10 +283,10 @@ public class Traducteur {
                 String[] tab = node3.split(":");
                 node3 = tab[0];
             }
-            if (node2.equals("Length")) {
+            if (measure.equals("Length")) {
                 lengthStr = "length_" + node1 + "_" + node3;
             }
-            if (node2.equals("ST")) {
+            if (measure.equals("ST")) {
                 lengthStr = "strength_" + node1 + "_" + node3;
             }
         }
