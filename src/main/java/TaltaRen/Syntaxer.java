@@ -494,7 +494,6 @@ public class Syntaxer {
 		return (!checkToken(TokenType.kwDEFINEASC)
 		&& !checkToken(TokenType.kwDEFINE)
 		&& !checkToken(TokenType.kwDEFINEDESC)
-		&& !checkToken(TokenType.kwDEFINEDESC)
 		&& !checkToken(TokenType.kwAS)
 		&& !checkToken(TokenType.kwIN)
 		&& !checkToken(TokenType.kwLENGTH)

@@ -40,7 +40,7 @@ public class TokenTree {
 	 */
 	public String toJsonString(TokenTree parentTree, int depth) {
 		String t ="";
-		String s = "\n"+t+"{\n";
+		String s = "\n{\n";
 		String type = "";
 		String level = "";
 		for (int j =0; j<depth; j++) {t+="\t";}
@@ -126,7 +126,7 @@ public class TokenTree {
 		s+=t+"\t"+"\"level\": \""+level+"\"";
 		if (sons != null && !sons.isEmpty()) {
 			s+=",\n";
-			s+=""+t+"\t"+"\"children\": [";
+			s+=t+"\t"+"\"children\": [";
 			int n = sons.size();
 			for (TokenTree tt : sons) {
 				s += tt.toJsonString(this, depth+1);
@@ -134,7 +134,6 @@ public class TokenTree {
 					s+=",\n";
 					n--;
 				}
-				s+="";
 			}
 			s+="\n"+t+"]\n";
 		} else {
