@@ -38,7 +38,7 @@ public class Lexer
         for(TokenType tType : TokenType.values()) { sBuffer.append(String.format(tType.pattern != null && tType.pattern.matches("[a-zA-Z]+") ? "|(?<%s>\\b%s\\b)" : "|(?<%s>%s)", tType.name(), tType.pattern)); }
 
     //Tokenize.
-        Pattern tPatterns = Pattern.compile(new String(sBuffer.substring(1)));
+        Pattern tPatterns = Pattern.compile(sBuffer.substring(1));
         Matcher matcher = tPatterns.matcher(_input);
 
         while(matcher.find())
