@@ -428,18 +428,7 @@ public class TranslatorQuant
 	}
 
 	public static String cleaning(String query){
-
-		while(query.contains("*)")){
-			int l=query.indexOf("*)");
-			query=query.substring(0,l+1)+query.substring(l+2);
-		}
-
-		while(query.contains(":(")){
-			int k=query.indexOf(":(");
-			query=query.substring(0,k)+query.substring(k+2);
-		}
-
-		return query;
+		return Translator_2.cleaning(query);
 	}
 
 }
